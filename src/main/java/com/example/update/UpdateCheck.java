@@ -125,6 +125,7 @@ public class UpdateCheck extends WXSDKEngine.DestroyableModule {
 
     @JSMethod(uiThread = true)
     public void downAndInstall(String downUrl) {
+        callListen = null;
         if (downUrl == null || TextUtils.isEmpty(downUrl)) {
             showToast("请设置更新地址");
         } else {

@@ -2,6 +2,7 @@ package com.gardavex.officeview;
 
 import android.app.Application;
 
+import com.example.update.UpdateCheck;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.common.WXException;
 import com.tencent.smtt.sdk.QbSdk;
@@ -14,6 +15,7 @@ public class OfficeViewAppProxy implements AppHookProxy {
     public void onCreate(final Application mApplication) {
         try {
             WXSDKEngine.registerModule("Jiang-OfficeView", OfficeView.class);
+            WXSDKEngine.registerModule("Jiang-UpdateCheck", UpdateCheck.class);
             //x5内核初始化接口
             QbSdk.initX5Environment(mApplication, null);
         } catch (WXException e) {

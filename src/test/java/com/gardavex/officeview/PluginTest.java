@@ -1,0 +1,133 @@
+package com.gardavex.officeview;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+
+import com.alibaba.fastjson.JSON;
+import com.example.update.UpdateCheck;
+import com.sun.net.httpserver.HttpServer;
+import com.taobao.weex.WXSDKEngine;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+/** Each job through UniAppHost, against a loopback server that serves BYTES and answers 404 under /missing. */
+@RunWith(RobolectricTestRunner.class)
+public class PluginTest {
+    static final byte[] BYTES = "served bytes".getBytes();
+    static String server;
+    final UniAppHost host = new UniAppHost();
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().startsWith("/missing") ? 404 : 200, BYTES.length);
+            exchange.getResponseBody().write(BYTES);
+            exchange.close();
+        });
+        http.start();
+        server = "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    void call(String call, String args) throws Exception {
+        host.call(call, args.replace("%s", server));
+    }
+
+    void assertSeen(Object... items) {
+        assertTrue(host.seen.toString(), host.seen.containsAll(Arrays.asList(items)));
+    }
+
+    void assertInstalled(boolean installed) throws Exception {
+        Intent intent = (Intent) host.seen.stream().filter(seen -> seen instanceof Intent && ((Intent) seen).getType() != null).reduce((a, b) -> b).orElse(new Intent());
+        assertEquals(installed, "application/vnd.android.package-archive".equals(intent.getType()));
+        assertTrue(!installed || Arrays.equals(BYTES, host.page.getContentResolver().openInputStream(intent.getData()).readAllBytes()));
+    }
+
+    @Test
+    public void hookRegistersBothModulesAndOpenWithoutUrlAnswersCode1() throws Exception {
+        call("Jiang-OfficeView.open", "[{url:''}]");
+        assertEquals(OfficeView.class, WXSDKEngine.modules.get("Jiang-OfficeView"));
+        assertEquals(UpdateCheck.class, WXSDKEngine.modules.get("Jiang-UpdateCheck"));
+        assertSeen(JSON.parseObject("{code:1}"));
+    }
+
+    @Test
+    public void openShowsTheFileInTheReaderAndBackCloses() throws Exception {
+        call("Jiang-OfficeView.open", "[{url:'%s/a.zip',topBarColor:'#336699',title:'Report',fileType:'docx'}]");
+        assertSeen("Report", "a.zip");
+        assertEquals(0xff336699, ((ColorDrawable) host.top.findViewById(R.id.yj_office_top_bar).getBackground()).getColor());
+        assertArrayEquals(BYTES, Files.readAllBytes(new File(host.top.getCacheDir(), "a.zip").toPath()));
+        host.click("yj_office_back_icon");
+        assertTrue(host.top.isFinishing());
+    }
+
+    @Test
+    public void previewSaysWhenDownloadFailsOrReaderRefusesType() throws Exception {
+        call("Jiang-OfficeView.open", "[{url:'%s/missing.pdf'}]");
+        call("Jiang-OfficeView.open", "[{url:'%s/a.zip'}]");
+        assertSeen("文件下载失败", "不支持打开此类型的文件");
+    }
+
+    @Test
+    public void updateButtonDownloadsAndInstalls() throws Exception {
+        call("Jiang-UpdateCheck.startUpdate", "[{title:'v2',con:'Fixes',downUrl:'%s/a.apk'}]");
+        assertSeen("v2", "Fixes");
+        host.click("btn_update");
+        assertInstalled(true);
+    }
+
+    @Test
+    public void wgtUpdateDownloadsToPathAndCallsBack() throws Exception {
+        String path = Files.createTempDirectory("wgt").toString();
+        call("Jiang-UpdateCheck.wgtUpdate", "[{downUrl:'%s/w.wgt'},'" + path + "']");
+        host.click("btn_update");
+        assertSeen(path + "/update.wgt");
+        assertArrayEquals(BYTES, Files.readAllBytes(new File(path, "update.wgt").toPath()));
+        assertInstalled(false);
+    }
+
+    @Test
+    public void closeDismissesTheDialog() throws Exception {
+        call("Jiang-UpdateCheck.startUpdate", "[{downUrl:'%s/a.apk'}]");
+        call("Jiang-UpdateCheck.close", "[]");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void downAndInstallInstallsWithoutDialogAlsoAfterWgtUpdate() throws Exception {
+        call("Jiang-UpdateCheck.wgtUpdate", "[{downUrl:'%s/w.wgt'},'/tmp']");
+        ShadowDialog.reset();
+        call("Jiang-UpdateCheck.downAndInstall", "['%s/a.apk']");
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertInstalled(true);
+    }
+
+    @Test
+    public void updateRejectsMissingUrlOrPathFailedDownloadAndRepeatedStart() throws Exception {
+        call("Jiang-UpdateCheck.startUpdate", "[{}]");
+        call("Jiang-UpdateCheck.wgtUpdate", "[{downUrl:'%s/w.wgt'},'']");
+        call("Jiang-UpdateCheck.startUpdate", "[{downUrl:'%s/missing.apk'}]");
+        host.click("btn_update");
+        assertSeen("请设置更新地址", "请设置下载路径", "资源下载失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ((UpdateCheck) host.module).downAndInstall(server + "/a.apk");
+        ((UpdateCheck) host.module).downAndInstall(server + "/a.apk");
+        assertEquals("已经在下载中,请勿重复下载。", ShadowToast.getTextOfLatestToast());
+        call("Jiang-UpdateCheck.close", "[]");
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the X5 engine's document reader: it names the opened file instead of rendering it.
+package com.tencent.smtt.sdk;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import java.io.File;
+import java.util.Arrays;
+
+public class TbsReaderView extends FrameLayout {
+    public interface ReaderCallback {
+        void onCallBackAction(Integer action, Object args, Object result);
+    }
+
+    public TbsReaderView(Context context, ReaderCallback callback) {
+        super(context);
+    }
+
+    public boolean preOpen(String ext, boolean downloadPlugin) {
+        return Arrays.asList("doc", "docx", "xls", "xlsx", "ppt", "pptx", "pdf", "txt").contains(ext);
+    }
+
+    public void openFile(Bundle bundle) {
+        TextView view = new TextView(getContext());
+        view.setText(new File(bundle.getString("filePath")).getName());
+        addView(view);
+    }
+
+    public void onStop() {
+        removeAllViews();
+    }
+}
