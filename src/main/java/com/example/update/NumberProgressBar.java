@@ -1,40 +1,29 @@
 package com.example.update;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.ProgressBar;
 
-public class NumberProgressBar extends View {
-    private int progress;
-    private int themeColor = Color.parseColor("#ffaa00");
+public class NumberProgressBar extends ProgressBar {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public NumberProgressBar(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        paint.setTextSize(12 * getResources().getDisplayMetrics().density);
-    }
-
-    public void setProgress(int progress) {
-        this.progress = progress;
-        invalidate();
+        super(context, attrs, android.R.attr.progressBarStyleHorizontal);
+        paint.setTextSize(getResources().getDisplayMetrics().density * 12);
+        paint.setTextAlign(Paint.Align.RIGHT);
     }
 
     public void setThemeColor(int themeColor) {
-        this.themeColor = themeColor;
-        invalidate();
+        setProgressTintList(ColorStateList.valueOf(themeColor));
+        paint.setColor(themeColor);
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        String text = progress + "%";
-        float textWidth = paint.measureText(text);
-        float reached = (getWidth() - textWidth) * progress / 100;
-        float y = getHeight() / 2f;
-        paint.setColor(themeColor);
-        canvas.drawRect(0, y - 3, reached, y + 3, paint);
-        canvas.drawText(text, reached, y - (paint.ascent() + paint.descent()) / 2, paint);
+    protected synchronized void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        canvas.drawText(getProgress() + "%", getWidth(), getHeight() - paint.descent(), paint);
     }
 }

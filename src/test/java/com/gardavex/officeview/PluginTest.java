@@ -3,12 +3,12 @@ package com.gardavex.officeview;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 
-import com.alibaba.fastjson.JSON;
 import com.example.update.UpdateCheck;
 import com.sun.net.httpserver.HttpServer;
 import com.taobao.weex.WXSDKEngine;
@@ -23,15 +23,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.Arrays;
 
-/** Each job through UniAppHost, against a loopback server that serves BYTES and answers 404 under /missing. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginTest {
     static final byte[] BYTES = "served bytes".getBytes();
     static String server;
     final UniAppHost host = new UniAppHost();
 
+    /** Serves BYTES, with status 404 under /missing. */
     @BeforeClass
     public static void serve() throws Exception {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -48,14 +47,16 @@ public class PluginTest {
         host.call(call, args.replace("%s", server));
     }
 
-    void assertSeen(Object... items) {
-        assertTrue(host.seen.toString(), host.seen.containsAll(Arrays.asList(items)));
+    void assertSeen(String... texts) {
+        for (String text : texts) {
+            assertTrue(host.seen.toString(), host.seen.toString().contains(text));
+        }
     }
 
-    void assertInstalled(boolean installed) throws Exception {
-        Intent intent = (Intent) host.seen.stream().filter(seen -> seen instanceof Intent && ((Intent) seen).getType() != null).reduce((a, b) -> b).orElse(new Intent());
-        assertEquals(installed, "application/vnd.android.package-archive".equals(intent.getType()));
-        assertTrue(!installed || Arrays.equals(BYTES, host.page.getContentResolver().openInputStream(intent.getData()).readAllBytes()));
+    void assertInstalled() throws Exception {
+        Intent intent = (Intent) host.seen.stream().filter(Intent.class::isInstance).reduce((a, b) -> b).get();
+        assertEquals("application/vnd.android.package-archive", intent.getType());
+        assertArrayEquals(BYTES, host.page.getContentResolver().openInputStream(intent.getData()).readAllBytes());
     }
 
     @Test
@@ -63,7 +64,7 @@ public class PluginTest {
         call("Jiang-OfficeView.open", "[{url:''}]");
         assertEquals(OfficeView.class, WXSDKEngine.modules.get("Jiang-OfficeView"));
         assertEquals(UpdateCheck.class, WXSDKEngine.modules.get("Jiang-UpdateCheck"));
-        assertSeen(JSON.parseObject("{code:1}"));
+        assertSeen("{\"code\":1}");
     }
 
     @Test
@@ -88,7 +89,7 @@ public class PluginTest {
         call("Jiang-UpdateCheck.startUpdate", "[{title:'v2',con:'Fixes',downUrl:'%s/a.apk'}]");
         assertSeen("v2", "Fixes");
         host.click("btn_update");
-        assertInstalled(true);
+        assertInstalled();
     }
 
     @Test
@@ -98,7 +99,7 @@ public class PluginTest {
         host.click("btn_update");
         assertSeen(path + "/update.wgt");
         assertArrayEquals(BYTES, Files.readAllBytes(new File(path, "update.wgt").toPath()));
-        assertInstalled(false);
+        assertFalse(host.seen.toString().contains("package-archive"));
     }
 
     @Test
@@ -113,8 +114,8 @@ public class PluginTest {
         call("Jiang-UpdateCheck.wgtUpdate", "[{downUrl:'%s/w.wgt'},'/tmp']");
         ShadowDialog.reset();
         call("Jiang-UpdateCheck.downAndInstall", "['%s/a.apk']");
-        assertEquals(null, ShadowDialog.getLatestDialog());
-        assertInstalled(true);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertInstalled();
     }
 
     @Test

@@ -7,11 +7,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.annotation.JSMethod;
@@ -25,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -47,7 +45,6 @@ public class UniAppHost implements JSCallback {
         }
     }
 
-    /** Calls a module's @JSMethod with JSON arguments as a page's JS does, then settles. */
     void call(String call, String args) throws Exception {
         int dot = call.lastIndexOf('.');
         if (module == null) {
@@ -57,15 +54,14 @@ public class UniAppHost implements JSCallback {
             module.mWXSDKInstance = new WXSDKInstance(page);
             module.onActivityCreate();
         }
-        JSONArray values = JSON.parseArray(args);
         for (Method method : module.getClass().getMethods()) {
             if (method.getName().equals(call.substring(dot + 1)) && method.isAnnotationPresent(JSMethod.class)) {
                 Class<?>[] types = method.getParameterTypes();
-                Object[] params = new Object[types.length];
+                Object[] values = new Object[types.length];
                 for (int i = 0; i < types.length; i++) {
-                    params[i] = types[i] == JSCallback.class ? this : values.getObject(i, types[i]);
+                    values[i] = types[i] == JSCallback.class ? this : JSON.parseArray(args).getObject(i, types[i]);
                 }
-                method.invoke(module, params);
+                method.invoke(module, values);
             }
         }
         settle();
@@ -86,19 +82,18 @@ public class UniAppHost implements JSCallback {
         invoke(data);
     }
 
-    private void log(String kind, Object data) {
+    void log(String kind, Object data) {
         seen.add(data);
         System.out.println(kind + ": " + data);
     }
 
     /** Runs the main looper until the work settles, launches what the page started, prints the top window. */
-    private void settle() throws Exception {
+    void settle() throws Exception {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
             for (Intent intent; (intent = shadowOf(page).getNextStartedActivity()) != null; ) {
                 log("started", intent);
-                System.out.println(intent.getExtras());
                 if (intent.getComponent() != null) {
                     top = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
                 }
@@ -110,16 +105,6 @@ public class UniAppHost implements JSCallback {
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         window = (dialog != null && dialog.isShowing() ? dialog.getWindow() : top.getWindow()).getDecorView();
-        print(window);
-    }
-
-    private void print(View view) {
-        if (view instanceof TextView && view.isShown()) {
-            log("screen", ((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
-        }
+        log("screen", ShadowView.innerText(window));
     }
 }

@@ -45,7 +45,6 @@ public class YFOfficePreviewActivity extends Activity implements HttpManager.Cal
         mTbsReaderView = new TbsReaderView(this, (action, args, result) -> {
         });
         ((ViewGroup) findViewById(R.id.yj_office_rl_tbsView)).addView(mTbsReaderView);
-        // 没有指定类型时取地址的扩展名
         String name = Uri.parse(url).getLastPathSegment();
         mFileType = getIntent().getStringExtra("fileType");
         if (TextUtils.isEmpty(mFileType)) {

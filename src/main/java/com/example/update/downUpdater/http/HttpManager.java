@@ -7,18 +7,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Collections;
+import java.net.URLConnection;
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * 下载文件，回调在主线程
- */
 public class HttpManager {
     private static final HttpManager INSTANCE = new HttpManager();
-    private final Set<String> downloading = Collections.synchronizedSet(new HashSet<String>());
+    // 只在主线程读写
+    private final Set<String> downloading = new HashSet<>();
 
     public static HttpManager getInstance() {
         return INSTANCE;
@@ -32,29 +29,24 @@ public class HttpManager {
         void onError(Exception e);
     }
 
-    // 同一地址正在下载时返回 false
-    public boolean download(final String url, final File file, final Callback callback) {
+    // 回调在主线程；同一地址正在下载时返回 false
+    public boolean download(String url, File file, Callback callback) {
         if (!downloading.add(url)) {
             return false;
         }
-        final Handler handler = new Handler(Looper.getMainLooper());
+        Handler handler = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
-                HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                final long total = conn.getContentLength();
+                URLConnection conn = new URL(url).openConnection();
+                long total = conn.getContentLength();
                 file.getParentFile().mkdirs();
                 try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                     byte[] buffer = new byte[8192];
                     long progress = 0;
-                    long percent = -1;
-                    for (int len; (len = in.read(buffer)) != -1; ) {
+                    for (int len; (len = in.read(buffer)) != -1; progress += len) {
                         out.write(buffer, 0, len);
-                        progress += len;
-                        final long done = progress;
-                        final boolean isChange = total > 0 && progress * 100 / total != percent;
-                        if (isChange) {
-                            percent = progress * 100 / total;
-                        }
+                        long done = progress + len;
+                        boolean isChange = total > 0 && progress * 100 / total != done * 100 / total;
                         handler.post(() -> callback.onProgress(done, total, isChange));
                     }
                 }
@@ -62,7 +54,7 @@ public class HttpManager {
                     downloading.remove(url);
                     callback.onFinish(file);
                 });
-            } catch (final Exception e) {
+            } catch (Exception e) {
                 handler.post(() -> {
                     downloading.remove(url);
                     callback.onError(e);
