@@ -1,4 +1,4 @@
-// Stand-in for the Weex core inside the uni-app runtime: its module registry.
+// Stand-in for the uni-app runtime's Weex core: its module registry.
 package com.taobao.weex;
 
 import com.taobao.weex.common.WXException;

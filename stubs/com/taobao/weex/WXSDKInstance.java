@@ -1,4 +1,4 @@
-// Stand-in for the Weex core's page instance: it holds the page's Activity.
+// Stand-in for the Weex core's page instance.
 package com.taobao.weex;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the uni-app runtime's hook interface: the host calls onCreate at app start.
+// Stand-in for the uni-app runtime's hook interface.
 package io.dcloud.weex;
 
 import android.app.Application;

@@ -1,4 +1,4 @@
-// Stand-in for the Weex core's mark of a module method that JS may call.
+// Stand-in for the Weex core's JS method mark.
 package com.taobao.weex.annotation;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,4 @@
-// Stand-in for the Weex core's callback into the page's JS.
+// Stand-in for the Weex core's JS callback.
 package com.taobao.weex.bridge;
 
 public interface JSCallback {

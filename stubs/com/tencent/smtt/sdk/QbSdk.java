@@ -1,4 +1,4 @@
-// Stand-in for the X5 browser engine's entry point: there is no engine here to load.
+// Stand-in for the X5 engine's entry point.
 package com.tencent.smtt.sdk;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the X5 engine's document reader: it names the opened file instead of rendering it.
+// Stand-in for the X5 engine's reader: it names the opened file.
 package com.tencent.smtt.sdk;
 
 import android.content.Context;
@@ -23,9 +23,9 @@ public class TbsReaderView extends FrameLayout {
     }
 
     public void openFile(Bundle bundle) {
-        TextView view = new TextView(getContext());
-        view.setText(new File(bundle.getString("filePath")).getName());
-        addView(view);
+        TextView name = new TextView(getContext());
+        name.setText(new File(bundle.getString("filePath")).getName());
+        addView(name);
     }
 
     public void onStop() {

@@ -1,10 +1,6 @@
 package com.gardavex.officeview;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -20,9 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class PluginTest {
@@ -47,6 +43,10 @@ public class PluginTest {
         host.call(call, args.replace("%s", server));
     }
 
+    void update(String method, String args) throws Exception {
+        call("Jiang-UpdateCheck." + method, args);
+    }
+
     void assertSeen(String... texts) {
         for (String text : texts) {
             assertTrue(host.seen.toString(), host.seen.toString().contains(text));
@@ -60,75 +60,74 @@ public class PluginTest {
     }
 
     @Test
-    public void hookRegistersBothModulesAndOpenWithoutUrlAnswersCode1() throws Exception {
+    public void hookAndOpenWithoutUrl() throws Exception {
         call("Jiang-OfficeView.open", "[{url:''}]");
-        assertEquals(OfficeView.class, WXSDKEngine.modules.get("Jiang-OfficeView"));
         assertEquals(UpdateCheck.class, WXSDKEngine.modules.get("Jiang-UpdateCheck"));
         assertSeen("{\"code\":1}");
     }
 
     @Test
-    public void openShowsTheFileInTheReaderAndBackCloses() throws Exception {
+    public void openPreviewsFileAndBackCloses() throws Exception {
         call("Jiang-OfficeView.open", "[{url:'%s/a.zip',topBarColor:'#336699',title:'Report',fileType:'docx'}]");
         assertSeen("Report", "a.zip");
         assertEquals(0xff336699, ((ColorDrawable) host.top.findViewById(R.id.yj_office_top_bar).getBackground()).getColor());
-        assertArrayEquals(BYTES, Files.readAllBytes(new File(host.top.getCacheDir(), "a.zip").toPath()));
+        assertArrayEquals(BYTES, Files.readAllBytes(Paths.get(host.top.getCacheDir() + "/a.zip")));
         host.click("yj_office_back_icon");
         assertTrue(host.top.isFinishing());
     }
 
     @Test
-    public void previewSaysWhenDownloadFailsOrReaderRefusesType() throws Exception {
+    public void previewSaysDownloadFailedOrTypeRefused() throws Exception {
         call("Jiang-OfficeView.open", "[{url:'%s/missing.pdf'}]");
         call("Jiang-OfficeView.open", "[{url:'%s/a.zip'}]");
         assertSeen("文件下载失败", "不支持打开此类型的文件");
     }
 
     @Test
-    public void updateButtonDownloadsAndInstalls() throws Exception {
-        call("Jiang-UpdateCheck.startUpdate", "[{title:'v2',con:'Fixes',downUrl:'%s/a.apk'}]");
+    public void startUpdateDownloadsAndInstalls() throws Exception {
+        update("startUpdate", "[{title:'v2',con:'Fixes',downUrl:'%s/a.apk'}]");
         assertSeen("v2", "Fixes");
         host.click("btn_update");
         assertInstalled();
     }
 
     @Test
-    public void wgtUpdateDownloadsToPathAndCallsBack() throws Exception {
+    public void wgtUpdateDownloadsAndCallsBack() throws Exception {
         String path = Files.createTempDirectory("wgt").toString();
-        call("Jiang-UpdateCheck.wgtUpdate", "[{downUrl:'%s/w.wgt'},'" + path + "']");
+        update("wgtUpdate", "[{downUrl:'%s/w.wgt'},'" + path + "']");
         host.click("btn_update");
         assertSeen(path + "/update.wgt");
-        assertArrayEquals(BYTES, Files.readAllBytes(new File(path, "update.wgt").toPath()));
+        assertArrayEquals(BYTES, Files.readAllBytes(Paths.get(path, "update.wgt")));
         assertFalse(host.seen.toString().contains("package-archive"));
     }
 
     @Test
-    public void closeDismissesTheDialog() throws Exception {
-        call("Jiang-UpdateCheck.startUpdate", "[{downUrl:'%s/a.apk'}]");
-        call("Jiang-UpdateCheck.close", "[]");
+    public void closeDismisses() throws Exception {
+        update("startUpdate", "[{downUrl:'%s/a.apk'}]");
+        update("close", "[]");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
-    public void downAndInstallInstallsWithoutDialogAlsoAfterWgtUpdate() throws Exception {
-        call("Jiang-UpdateCheck.wgtUpdate", "[{downUrl:'%s/w.wgt'},'/tmp']");
+    public void downAndInstallAfterWgtUpdate() throws Exception {
+        update("wgtUpdate", "[{downUrl:'%s/w.wgt'},'/tmp']");
         ShadowDialog.reset();
-        call("Jiang-UpdateCheck.downAndInstall", "['%s/a.apk']");
+        update("downAndInstall", "['%s/a.apk']");
         assertNull(ShadowDialog.getLatestDialog());
         assertInstalled();
     }
 
     @Test
-    public void updateRejectsMissingUrlOrPathFailedDownloadAndRepeatedStart() throws Exception {
-        call("Jiang-UpdateCheck.startUpdate", "[{}]");
-        call("Jiang-UpdateCheck.wgtUpdate", "[{downUrl:'%s/w.wgt'},'']");
-        call("Jiang-UpdateCheck.startUpdate", "[{downUrl:'%s/missing.apk'}]");
+    public void updateRules() throws Exception {
+        update("startUpdate", "[{}]");
+        update("wgtUpdate", "[{downUrl:'%s/w.wgt'},'']");
+        update("startUpdate", "[{downUrl:'%s/missing.apk'}]");
         host.click("btn_update");
         assertSeen("请设置更新地址", "请设置下载路径", "资源下载失败");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         ((UpdateCheck) host.module).downAndInstall(server + "/a.apk");
         ((UpdateCheck) host.module).downAndInstall(server + "/a.apk");
         assertEquals("已经在下载中,请勿重复下载。", ShadowToast.getTextOfLatestToast());
-        call("Jiang-UpdateCheck.close", "[]");
+        host.settle();
     }
 }

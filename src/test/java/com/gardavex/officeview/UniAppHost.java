@@ -39,9 +39,10 @@ public class UniAppHost implements JSCallback {
 
     @Test
     public void run() throws Exception {
+        String click = System.getProperty("click");
         call(System.getProperty("call"), System.getProperty("args", "[]"));
-        if (System.getProperty("click") != null) {
-            click(System.getProperty("click"));
+        if (click != null) {
+            click(click);
         }
     }
 
@@ -87,7 +88,7 @@ public class UniAppHost implements JSCallback {
         System.out.println(kind + ": " + data);
     }
 
-    /** Runs the main looper until the work settles, launches what the page started, prints the top window. */
+    /** Runs the main looper, launches what the page started, prints the top window. */
     void settle() throws Exception {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idle();

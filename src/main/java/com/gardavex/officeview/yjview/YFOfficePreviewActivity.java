@@ -22,7 +22,6 @@ public class YFOfficePreviewActivity extends Activity implements HttpManager.Cal
     private TbsReaderView mTbsReaderView;
     private ProgressBar mProgressBar;
     private TextView mTvDownload;
-    private String mFileType;
 
     public static void actionStart(Context context, String url, String topBarColor, String title, String fileType) {
         context.startActivity(new Intent(context, YFOfficePreviewActivity.class).putExtra("url", url)
@@ -45,12 +44,7 @@ public class YFOfficePreviewActivity extends Activity implements HttpManager.Cal
         mTbsReaderView = new TbsReaderView(this, (action, args, result) -> {
         });
         ((ViewGroup) findViewById(R.id.yj_office_rl_tbsView)).addView(mTbsReaderView);
-        String name = Uri.parse(url).getLastPathSegment();
-        mFileType = getIntent().getStringExtra("fileType");
-        if (TextUtils.isEmpty(mFileType)) {
-            mFileType = name.substring(name.lastIndexOf('.') + 1);
-        }
-        HttpManager.getInstance().download(url, new File(getCacheDir(), name), this);
+        HttpManager.getInstance().download(url, new File(getCacheDir(), Uri.parse(url).getLastPathSegment()), this);
     }
 
     @Override
@@ -63,7 +57,9 @@ public class YFOfficePreviewActivity extends Activity implements HttpManager.Cal
 
     @Override
     public void onFinish(File file) {
-        if (mTbsReaderView.preOpen(mFileType, false)) {
+        String fileType = getIntent().getStringExtra("fileType");
+        String name = file.getName();
+        if (mTbsReaderView.preOpen(TextUtils.isEmpty(fileType) ? name.substring(name.lastIndexOf('.') + 1) : fileType, false)) {
             Bundle bundle = new Bundle();
             bundle.putString("filePath", file.getPath());
             bundle.putString("tempPath", getCacheDir().getPath());

@@ -1,17 +1,11 @@
 package com.example.update.downUpdater.callback;
 
-import java.io.File;
+import com.example.update.downUpdater.http.HttpManager;
 
-public interface UpdateCallback {
+public interface UpdateCallback extends HttpManager.Callback {
     void onDownloading(boolean isDownloading);
 
     void onStart(String url);
-
-    void onProgress(long progress, long total, boolean isChange);
-
-    void onFinish(File file);
-
-    void onError(Exception e);
 
     void onCancel();
 }

@@ -6,7 +6,6 @@ import android.os.Looper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.HashSet;
@@ -14,7 +13,6 @@ import java.util.Set;
 
 public class HttpManager {
     private static final HttpManager INSTANCE = new HttpManager();
-    // 只在主线程读写
     private final Set<String> downloading = new HashSet<>();
 
     public static HttpManager getInstance() {
@@ -29,7 +27,7 @@ public class HttpManager {
         void onError(Exception e);
     }
 
-    // 回调在主线程；同一地址正在下载时返回 false
+    // 回调在主线程，同一地址下载中时返回 false
     public boolean download(String url, File file, Callback callback) {
         if (!downloading.add(url)) {
             return false;
@@ -40,7 +38,7 @@ public class HttpManager {
                 URLConnection conn = new URL(url).openConnection();
                 long total = conn.getContentLength();
                 file.getParentFile().mkdirs();
-                try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                try (InputStream in = conn.getInputStream(); FileOutputStream out = new FileOutputStream(file)) {
                     byte[] buffer = new byte[8192];
                     long progress = 0;
                     for (int len; (len = in.read(buffer)) != -1; progress += len) {
