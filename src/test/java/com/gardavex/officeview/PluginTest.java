@@ -73,7 +73,7 @@ public class PluginTest {
         assertEquals(0xff336699, ((ColorDrawable) host.top.findViewById(R.id.yj_office_top_bar).getBackground()).getColor());
         assertArrayEquals(BYTES, Files.readAllBytes(Paths.get(host.top.getCacheDir() + "/a.zip")));
         host.click("yj_office_back_icon");
-        assertTrue(host.top.isFinishing());
+        assertEquals(host.page, host.top);
     }
 
     @Test

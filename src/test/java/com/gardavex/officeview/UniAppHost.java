@@ -28,7 +28,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The start: the uni-app runtime's part. -Dcall=Module.method -Dargs='[...]', -Dclick=id of a view to tap. */
+/** The start, as the uni-app host: -Dcall=Module.method -Dargs='[...]', -Dclick=id of a view to tap. */
 @RunWith(RobolectricTestRunner.class)
 public class UniAppHost implements JSCallback {
     final List<Object> seen = new ArrayList<>();
@@ -104,6 +104,7 @@ public class UniAppHost implements JSCallback {
             log("toast", ShadowToast.getTextOfLatestToast());
             ShadowToast.reset();
         }
+        top = top.isFinishing() ? page : top;
         Dialog dialog = ShadowDialog.getLatestDialog();
         window = (dialog != null && dialog.isShowing() ? dialog.getWindow() : top.getWindow()).getDecorView();
         log("screen", ShadowView.innerText(window));
