@@ -24,7 +24,7 @@ public class OfficeView extends WXSDKEngine.DestroyableModule {
     @Override
     public void onActivityCreate() {
         super.onActivityCreate();
-        getPersimmon(); // 权限
+        getPermission(); // 权限
 
     }
 
@@ -32,7 +32,7 @@ public class OfficeView extends WXSDKEngine.DestroyableModule {
      * 动态权限的适配
      */
     @TargetApi(23)
-    private void getPersimmon() {
+    private void getPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String> permissions = new ArrayList<>();
             // 写入权限
@@ -54,7 +54,7 @@ public class OfficeView extends WXSDKEngine.DestroyableModule {
 
     @JSMethod(uiThread = true)
     public void open(JSONObject jsonObject, JSCallback callback) {
-        getPersimmon(); // 每次调用都重新检查权限
+        getPermission(); // 每次调用都重新检查权限
         String url = jsonObject.getString("url");
         String topBarColor = jsonObject.getString("topBarColor");
         String title = jsonObject.getString("title");
