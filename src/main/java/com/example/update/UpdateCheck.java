@@ -51,9 +51,8 @@ public class UpdateCheck extends WXSDKEngine.DestroyableModule {
                 mDialog.dismiss();
                 mDialog = null;
             }
-            UpdateDialog updateDialog = new UpdateDialog(mWXSDKInstance.getContext());
-            mDialog = updateDialog;
-            updateDialog.setCon(con).setTitle(title).sethidCancel(hidCancel).setTopLogoPath(topImgBg).setBtnBgColor(btnBgColor).setOnClickUpdateListener(new UpdateDialog.OnClickUpdateListener() {
+            mDialog = new UpdateDialog(mWXSDKInstance.getContext());
+            mDialog.setCon(con).setTitle(title).sethidCancel(hidCancel).setTopLogoPath(topImgBg).setBtnBgColor(btnBgColor).setOnClickUpdateListener(new UpdateDialog.OnClickUpdateListener() {
                 @Override
                 public void onUpdateClick() {
                     startDown(downUrl, null);
@@ -97,9 +96,8 @@ public class UpdateCheck extends WXSDKEngine.DestroyableModule {
                     mDialog.dismiss();
                     mDialog = null;
                 }
-                UpdateDialog updateDialog = new UpdateDialog(mWXSDKInstance.getContext());
-                mDialog = updateDialog;
-                updateDialog.setCon(con).setTitle(title).sethidCancel(hidCancel).setBtnBgColor(btnBgColor).setTopLogoPath(topImgBg).setOnClickUpdateListener(new UpdateDialog.OnClickUpdateListener() {
+                mDialog = new UpdateDialog(mWXSDKInstance.getContext());
+                mDialog.setCon(con).setTitle(title).sethidCancel(hidCancel).setBtnBgColor(btnBgColor).setTopLogoPath(topImgBg).setOnClickUpdateListener(new UpdateDialog.OnClickUpdateListener() {
                     @Override
                     public void onUpdateClick() {
                         startDown(downUrl, path);
