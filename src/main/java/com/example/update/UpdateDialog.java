@@ -50,7 +50,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.xupdate_dialog_app);
-        findViewById(R.id.ll_top).setBackgroundColor(0);
+        findViewById(R.id.ll_top).setBackgroundColor(Color.TRANSPARENT);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         initView();
@@ -128,7 +128,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         mIvClose = findViewById(R.id.iv_close);
         mIvTop = findViewById(R.id.iv_top);
         progress_bg = findViewById(R.id.progress_bg);
-        progressBar = (NumberProgressBar) findViewById(R.id.progress_bar_h);
+        progressBar = findViewById(R.id.progress_bar_h);
         progress_bg.setVisibility(View.GONE);
         mBtnUpdate.setVisibility(View.VISIBLE);
 
